@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google Analytics' HitBuilders (not served from Maven Central): only the screen view
+ * hit the app builds.
+ */
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders
+{
+    public static class ScreenViewBuilder
+    {
+        public Map<String, String> build()
+        {
+            Map<String, String> hit = new HashMap<>();
+            hit.put("&t", "screenview");
+            return hit;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Google Play services' InstanceIDListenerService, which Maven Central does not serve.
+ * The system starts it when the instance id token must be refreshed; every start is handed to
+ * onTokenRefresh.
+ */
+package com.google.android.gms.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class InstanceIDListenerService extends Service
+{
+    public void onTokenRefresh()
+    {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId)
+    {
+        onTokenRefresh();
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent)
+    {
+        return null;
+    }
+}

@@ -22,7 +22,7 @@ import java.io.InputStream;
 @SuppressWarnings("SpellCheckingInspection")
 public final class RestorationClient {
 
-    public static final String API_BASE_URL = "http://api.dealerapp.example/api/m1/v1/";
+    public static final String API_BASE_URL = System.getProperty("restoration.api.url", "http://api.dealerapp.example/api/m1/v1/");
     public static final long API_DEFAULT_USER_ID = 0;
 
     private static final String LOCAL_APP_CONFIG_ASSET_FILE_NAME = "Config.json";

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +88,10 @@ public class NavigationDrawerFragment extends Fragment
                 updateMenuItems();
             }
         };
-        // With the drawer indicator off, the toolbar's arrow goes back.
+        // With the drawer indicator off, the toolbar shows the drawer icon as an arrow, which goes back.
+        DrawerArrowDrawable arrow = new DrawerArrowDrawable(toolbar.getContext());
+        arrow.setProgress(1f);
+        mDrawerToggle.setHomeAsUpIndicator(arrow);
         mDrawerToggle.setToolbarNavigationClickListener(new View.OnClickListener()
         {
             @Override

@@ -28,6 +28,8 @@ public class PanelButton
         button.setText(mLabel);
         button.getBackground().setColorFilter(mColor, PorterDuff.Mode.SRC_ATOP);
         button.setOnClickListener(listener);
-        parent.addView(button);
+        // The shared button layout is weighted for a row of panel buttons; alone it spans the parent.
+        parent.addView(button, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

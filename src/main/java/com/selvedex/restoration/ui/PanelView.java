@@ -36,12 +36,12 @@ public class PanelView {
         Resources res = parent.getContext().getResources();
 
         // get background drawable and recolor
-        Drawable panelBackground = res.getDrawable(R.drawable.panel_background);
+        Drawable panelBackground = res.getDrawable(R.drawable.panel_background).mutate();
         // The body uses the panel color at reduced alpha, while the title keeps mColor unchanged.
         setDrawableColor(panelBackground, backgroundColor());
 
         // get title drawable and recolor
-        Drawable titleBackground = res.getDrawable(R.drawable.panel_title_background);
+        Drawable titleBackground = res.getDrawable(R.drawable.panel_title_background).mutate();
         setDrawableColor(titleBackground, mColor);
 
         // set background drawables

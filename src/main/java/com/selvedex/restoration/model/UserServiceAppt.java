@@ -64,8 +64,8 @@ public class UserServiceAppt implements Entity
         ContentValues values = new ContentValues();
 
         values.put(USER_SERVICE_APPT_ID, userServiceApptId);
-        values.put(USER_INFO_ID, userInfoId);
-        values.put(USER_VEHICLE_ID, userVehicleId);
+        values.put(USER_INFO_ID, userInfo.userInfoId);
+        values.put(USER_VEHICLE_ID, userVehicle.userVehicleId);
         values.put(SERVICE_TYPE, serviceType);
         // Stored as epoch milliseconds, so a column reader must rebuild the Date with new
         // Date(long).

@@ -68,7 +68,16 @@ public class VehicleAdapter extends PagerAdapter {
 
         Vehicle vehicle = mVehicles.get(position);
         ImageCache.fetchImage(mActivity, vehicle.imageUrl, R.drawable.placeholder, imageView);
-        textView.setText(vehicle.modelYear + " " + vehicle.model + "\n" + formatPrice(vehicle));
+        String price = "Call for price";
+        if (!TextUtils.isEmpty(vehicle.price)) {
+            double priceDouble = Double.parseDouble(vehicle.price);
+            // Prices of 1 or less are shown as "Call for price"; a price that is not numeric makes
+            // parseDouble throw.
+            if (priceDouble > 1) {
+                price = sDecimalFormat.format(priceDouble);
+            }
+        }
+        textView.setText(vehicle.modelYear + " " + vehicle.model + "\n" + price);
         // The vehicle is stored on the view so the click handler reads it from the tag instead of
         // capturing the position.
         view.setTag(vehicle);
@@ -88,19 +97,6 @@ public class VehicleAdapter extends PagerAdapter {
         // removes the same view.
         collection.addView(view);
         return view;
-    }
-
-    static String formatPrice(Vehicle vehicle) {
-        String price = "Call for price";
-        if (!TextUtils.isEmpty(vehicle.price)) {
-            double priceDouble = Double.parseDouble(vehicle.price);
-            // Prices of 1 or less are shown as "Call for price"; a price that is not numeric makes
-            // parseDouble throw.
-            if (priceDouble > 1) {
-                price = sDecimalFormat.format(priceDouble);
-            }
-        }
-        return price;
     }
 
     @Override

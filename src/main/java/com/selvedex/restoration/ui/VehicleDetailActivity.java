@@ -54,7 +54,7 @@ public class VehicleDetailActivity extends BaseActivity
         mVehicle = Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_VEHICLE));
         setTitle(mVehicle.make + " " + mVehicle.model);
         ((TextView) findViewById(R.id.vehicle_detail_title)).setText(mVehicle.modelYear + " " + mVehicle.make + " "
-                + mVehicle.model + "\n" + VehicleAdapter.formatPrice(mVehicle));
+                + mVehicle.model);
 
         findViewById(R.id.vehicle_detail_btn_text).setOnClickListener(new View.OnClickListener()
         {

@@ -45,7 +45,7 @@ public class VehicleDetailActivityTest
         Intent detail = shadowOf(inventory).getNextStartedActivity();
         assertEquals(VehicleDetailActivity.class.getName(), detail.getComponent().getClassName());
         VehicleDetailActivity activity = Robolectric.buildActivity(VehicleDetailActivity.class, detail).setup().get();
-        assertEquals("2016 Aldana Pallas\n$18,450",
+        assertEquals("2016 Aldana Pallas",
                 ((TextView) activity.findViewById(R.id.vehicle_detail_title)).getText().toString());
         AndroidHost.runStartedServices();
 

@@ -44,6 +44,15 @@ public class PanelActivity extends BaseActivity
             setTitle(mMenuItem.name);
         }
         getLayoutInflater().inflate(R.layout.content_panels, (ViewGroup) findViewById(R.id.container));
+    }
+
+    /**
+     * Builds the panels on every start, so that coming back from a form they show what it stored.
+     */
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
         showPanels();
     }
 

@@ -206,6 +206,7 @@ public class UserFeedbackActivity extends BaseActivity {
                 @Override
                 public void onActionResult(ServiceAction action, Bundle result) {
                     mProgress.dismiss();
+                    action.unregisterReceiver(getContext());
                     // Any "error" key marks failure, whatever its value; the form stays open so
                     // the user can retry.
                     if(result.containsKey("error")) {

@@ -274,6 +274,7 @@ public class UserSalesLeadActivity extends BaseActivity {
                 @Override
                 public void onActionResult(ServiceAction action, Bundle result) {
                     mProgress.dismiss();
+                    action.unregisterReceiver(getContext());
 
                     // Any result holding an "error" key counts as failure and keeps the form open
                     // for a retry; otherwise the activity closes.

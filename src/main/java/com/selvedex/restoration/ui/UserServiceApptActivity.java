@@ -297,6 +297,8 @@ public class UserServiceApptActivity extends BaseActivity {
                     if (mVehicleAdapter.isAddVehiclePosition(position)) {
                         startVehicleActivity();
                         mSpinnerVehicle.setSelection(0);
+                    } else {
+                        mAppt.userVehicle = mVehicleAdapter.getVehicle(position);
                     }
                 }
 
@@ -401,6 +403,7 @@ public class UserServiceApptActivity extends BaseActivity {
                     @Override
                     public void onActionResult(ServiceAction action, Bundle result) {
                         mProgress.dismiss();
+                        action.unregisterReceiver(getContext());
 
                         if (result.containsKey("error")) {
                             Toast.makeText(getContext(), R.string.edit_service_appt_error,

@@ -75,11 +75,16 @@ public class UserFormsTest
     /** The Service menu's screen: service department, My Garage, Service Feedback, Service History. */
     private Activity servicePanels()
     {
+        return serviceScreen().get();
+    }
+
+    private ActivityController<PanelActivity> serviceScreen()
+    {
         for (AppMenuItem item : new MenuItemQuery().run(mRepository))
         {
             if (item.menuItemId == AppMenuItem.ITEM_ID_SERVICE)
             {
-                return start(PanelActivity.class, new Intent(mApp, PanelActivity.class)
+                return controller(PanelActivity.class, new Intent(mApp, PanelActivity.class)
                         .putExtra(PanelActivity.EXTRA_APP_MENU_ITEM, Parcels.wrap(item)));
             }
         }
@@ -107,10 +112,15 @@ public class UserFormsTest
 
     private static <T extends Activity> T start(Class<T> type, Intent intent)
     {
+        return controller(type, intent).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent)
+    {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         AndroidHost.idle();
-        return activity;
+        return controller;
     }
 
     private static void type(Activity activity, int id, String text)
@@ -243,6 +253,39 @@ public class UserFormsTest
     }
 
     @Test
+    public void serviceScreenShowsTheVehicleSavedFromItsGarageOnReturn() throws Exception
+    {
+        ActivityController<PanelActivity> service = serviceScreen();
+        Intent add = click(service.get(), "Add Vehicle");
+        service.pause().stop();
+        saveVehicle(add, "Trail Rig", "Tacoma", "VIN1");
+        service.restart().resume();
+        AndroidHost.idle();
+        List<String> shown = AndroidHost.texts(service.get().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Trail Rig: 2015 Chevrolet Tacoma"));
+        assertFalse(shown.contains(mApp.getString(R.string.my_garage_empty)));
+    }
+
+    @Test
+    public void feedbackSentAgainAfterARefusalReportsOnceAndTheNextFormStillSends() throws Exception
+    {
+        storeUserInfo();
+        String apiKey = mStorage.getApiKey();
+        mStorage.saveApiKey("bogus");
+        ActivityController<UserFeedbackActivity> form = controller(UserFeedbackActivity.class, click(servicePanels(), "Email Service"));
+        type(form.get(), R.id.user_feedback_edit_comments, "Hello");
+        assertTrue(press(form.get(), R.id.action_send));
+        mStorage.saveApiKey(apiKey);
+        ShadowToast.reset();
+        assertTrue(press(form.get(), R.id.action_send));
+        assertEquals(1, ShadowToast.shownToastCount());
+        form.pause().stop().destroy();
+
+        sendFeedback(click(servicePanels(), "Email Service"), UserFeedbackActivity.class);
+        assertEquals(2, mStandIn.records().size());
+    }
+
+    @Test
     public void tradeInGoesToTheChosenPartnersTradeInDepartment() throws Exception
     {
         mStorage.savePartnerId(2);
@@ -325,6 +368,33 @@ public class UserFormsTest
         Activity reopened = start(UserServiceApptActivity.class, click(servicePanels(), stored.get(0).toString()));
         assertEquals(1, spinner(reopened, R.id.user_service_appt_spinner_vehicle).getSelectedItemPosition());
         assertEquals("March 5, 2030", text(reopened, R.id.user_service_appt_btn_date));
+    }
+
+    @Test
+    public void appointmentKeepsTheChosenVehicleAfterMyInfoAndSendsIt() throws Exception
+    {
+        saveVehicle(click(servicePanels(), "Add Vehicle"), "Daily", "Focus", "VIN1");
+        ActivityController<UserServiceApptActivity> form = controller(UserServiceApptActivity.class, click(servicePanels(), "Schedule Appointment"));
+        Spinner vehicles = spinner(form.get(), R.id.user_service_appt_spinner_vehicle);
+        vehicles.setSelection(1);
+        AndroidHost.idle();
+        Intent myInfo = click(form.get(), mApp.getString(R.string.user_feedback_btn_edit_user_info));
+        form.pause().stop();
+        UserInfoActivity info = start(UserInfoActivity.class, myInfo);
+        type(info, R.id.user_info_edit_first_name, "Ann");
+        type(info, R.id.user_info_edit_last_name, "Lee");
+        type(info, R.id.user_info_edit_phone, "503-555-0100");
+        type(info, R.id.user_info_edit_email, "ann@example.com");
+        press(info, R.id.action_save);
+        form.restart().resume();
+        AndroidHost.idle();
+        assertEquals("Daily: 2015 Chevrolet Focus", vehicles.getSelectedItem());
+
+        ((UserServiceApptFragment) form.get().getSupportFragmentManager().findFragmentById(R.id.container))
+                .onDateSet(null, 2030, Calendar.MARCH, 4);
+        spinner(form.get(), R.id.user_service_appt_spinner_service_type).setSelection(1);
+        assertTrue(press(form.get(), R.id.action_send));
+        assertEquals("Focus", mStandIn.records().get(0).getAsJsonObject("body").get("model").getAsString());
     }
 
     @Test

@@ -39,6 +39,7 @@ public final class RestorationClient {
         try {
             InputStream inputStream = fileProvider.openAssetFile(LOCAL_APP_CONFIG_ASSET_FILE_NAME);
             LocalAppConfig appConfig = parser.parseJson(inputStream);
+            inputStream.close();
 
             keyValueStorage.saveAppId(appConfig.appId);
             keyValueStorage.saveGcmSenderId(appConfig.gcmSenderId);
@@ -73,9 +74,7 @@ public final class RestorationClient {
                 transaction.insert(partner.dealers);
             }
 
-            transaction.apply();
-
-            return true;
+            return transaction.apply();
         }
 
         return false;
@@ -100,9 +99,7 @@ public final class RestorationClient {
                 }
             }
 
-            transaction.apply();
-
-            return true;
+            return transaction.apply();
         }
 
         return false;
@@ -122,9 +119,7 @@ public final class RestorationClient {
                     .insert(appConfig.menuItems)
                     .insert(appConfig.panels);
 
-            transaction.apply();
-
-            return true;
+            return transaction.apply();
         }
 
         return false;
@@ -141,9 +136,7 @@ public final class RestorationClient {
                     .delete("vehicle_listing_values")
                     .insert(vehicles);
 
-            transaction.apply();
-
-            return true;
+            return transaction.apply();
         }
 
         return false;
@@ -166,7 +159,7 @@ public final class RestorationClient {
                         .insert(vehicle.images)
                         .insert(vehicle.listingValues);
 
-                transaction.apply();
+                return transaction.apply();
             }
 
             return true;

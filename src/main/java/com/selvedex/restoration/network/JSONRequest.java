@@ -76,6 +76,7 @@ public abstract class JSONRequest<T> extends NetworkRequest
         catch(Exception e)
         {
             Log.e("Restoration", "error on network response", e);
+            throw new IOException(e);
         }
         finally
         {

@@ -60,6 +60,7 @@ public class NetworkManager implements NetworkManagerInterface
         catch(OutOfMemoryError e)
         {
             System.gc();
+            throw new NetworkException(e);
         }
         catch(Exception e)
         {

@@ -124,13 +124,13 @@ public class UserFeedbackActivity extends BaseActivity {
         }
 
         @Override
-        public void onPause() {
-            // The receiver is dropped while paused so results are not delivered to a fragment in
-            // the background; a result arriving then is not shown.
+        public void onDestroy() {
+            // The receiver is kept until the fragment is destroyed, so a result arriving while the
+            // form is in the background is still shown.
             if (mSubmit != null) {
                 mSubmit.unregisterReceiver(getContext());
             }
-            super.onPause();
+            super.onDestroy();
         }
 
         @Override

@@ -147,13 +147,13 @@ public class UserInfoActivity extends BaseActivity {
                 mUserInfo.email = email;
 
                 RestorationRepository repository = new RestorationRepository(getActivity());
-                // The insert is written through the repository transaction; the activity then
-                // closes back to the caller, whose onResume reloads it.
-                new Repository.Transaction(repository)
+                // The insert is written through the repository transaction; once it is written the
+                // activity closes back to the caller, whose onResume reloads it.
+                if (new Repository.Transaction(repository)
                         .insert(mUserInfo)
-                        .apply();
-
-                getActivity().finish();
+                        .apply()) {
+                    getActivity().finish();
+                }
             }
         }
     }

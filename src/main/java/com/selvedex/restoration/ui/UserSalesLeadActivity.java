@@ -168,16 +168,16 @@ public class UserSalesLeadActivity extends BaseActivity {
         }
 
         /**
-         * Unregistering before super.onPause stops a result from arriving while the fragment is
-         * paused; a result that comes back after this point is not delivered here.
+         * The receiver stays registered until the fragment is destroyed, so a result that comes
+         * back while the user is away is still shown.
          */
         @Override
-        public void onPause() {
+        public void onDestroy() {
             if (mSubmit != null) {
                 mSubmit.unregisterReceiver(getContext());
             }
 
-            super.onPause();
+            super.onDestroy();
         }
 
         /**

@@ -122,9 +122,10 @@ public class UserServiceApptActivity extends BaseActivity {
 
             KeyboardUtils.hideAndroidKeyboardOnInitialLayout(getActivity());
 
-            // A missing appointment argument starts a new one with an id one above the highest
-            // stored id.
-            mAppt = Parcels.unwrap(getArguments().getParcelable(ARG_USER_SERVICE_APPT));
+            // A recreated fragment takes the appointment as edited from its saved state; a missing
+            // appointment argument starts a new one with an id one above the highest stored id.
+            Bundle state = savedInstanceState != null ? savedInstanceState : getArguments();
+            mAppt = Parcels.unwrap(state.getParcelable(ARG_USER_SERVICE_APPT));
             if (mAppt == null) {
                 mAppt = new UserServiceAppt();
                 mAppt.userServiceApptId = generateUniqueUserServiceApptId();
@@ -193,12 +194,19 @@ public class UserServiceApptActivity extends BaseActivity {
         }
 
         @Override
-        public void onPause() {
+        public void onDestroy() {
             if (mSubmit != null) {
                 mSubmit.unregisterReceiver(getContext());
             }
 
-            super.onPause();
+            super.onDestroy();
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+
+            outState.putParcelable(ARG_USER_SERVICE_APPT, Parcels.wrap(mAppt));
         }
 
         private void onDateButtonPressed() {
@@ -390,10 +398,11 @@ public class UserServiceApptActivity extends BaseActivity {
             mAppt.userInfo = loadUserInfo();
             mAppt.serviceType = (String) mSpinnerServiceType.getSelectedItem();
 
-            // Sends only once a date is set, a real service type rather than the default prompt is
-            // chosen, and user info exists; otherwise nothing happens and no message is shown.
+            // Sends only once a date is set, a vehicle and a real service type rather than the
+            // default prompts are chosen, and user info exists; otherwise nothing happens and no
+            // message is shown.
             if (mAppt.date.getTime() != 0L && !getString(R.string.service_type_default).equals(
-                    mAppt.serviceType) && mAppt.userInfo != null) {
+                    mAppt.serviceType) && mAppt.userInfo != null && mAppt.userVehicle != null) {
                 mProgress = new ProgressDialog(getContext(), R.style.AppTheme_AlertDialog);
                 mProgress.setMessage(getString(R.string.edit_service_appt_progress));
                 mProgress.show();

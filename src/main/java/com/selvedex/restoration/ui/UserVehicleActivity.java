@@ -183,11 +183,12 @@ public class UserVehicleActivity extends BaseActivity {
                 RestorationRepository repository = new RestorationRepository(getActivity());
                 // The same insert call serves both new and edited vehicles, and the id is never
                 // changed here.
-                new Repository.Transaction(repository)
+                if (new Repository.Transaction(repository)
                         .insert(mUserVehicle)
-                        .apply();
-                // Closes the screen only after the transaction has been applied.
-                getActivity().finish();
+                        .apply()) {
+                    // Closes the screen only after the transaction has been applied.
+                    getActivity().finish();
+                }
             }
         }
     }

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class RestorationRepositoryTest
@@ -123,8 +124,7 @@ public class RestorationRepositoryTest
                 return "no_such_table";
             }
         };
-        new Repository.Transaction(mRepository).insert(partner(1, "Alpha")).insert(broken).apply();
-
+        assertFalse(new Repository.Transaction(mRepository).insert(partner(1, "Alpha")).insert(broken).apply());
         assertEquals(0, new PartnerQuery().run(mRepository).size());
     }
 }

@@ -94,6 +94,18 @@ public class HomeActivityTest
     }
 
     @Test
+    public void listingsTheAppCannotReadShowTheErrorMessage() throws Exception
+    {
+        mStandIn.data().getAsJsonArray("vehicles").get(0).getAsJsonObject().addProperty("vehicle_id", "n/a");
+
+        startHome();
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.home_sync_error),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(new VehicleQuery().run(mRepository).isEmpty());
+    }
+
+    @Test
     public void pickedPartnerIsSavedAndShown() throws Exception
     {
         HomeActivity activity = startHome();

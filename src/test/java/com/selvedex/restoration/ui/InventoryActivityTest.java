@@ -59,8 +59,11 @@ public class InventoryActivityTest
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InventoryActivity.class)
                 .putExtra(InventoryActivity.EXTRA_PARTNER_ID, 1L);
-        Bitmap placeholder = ((BitmapDrawable) RuntimeEnvironment.getApplication()
-                .getDrawable(R.drawable.placeholder)).getBitmap();
+        // Kept in use to the end of the check: the resources cache the placeholder's bitmap only
+        // while a drawable of it is alive, so a garbage collection would decode a new one.
+        BitmapDrawable placeholderDrawable = (BitmapDrawable) RuntimeEnvironment.getApplication()
+                .getDrawable(R.drawable.placeholder);
+        Bitmap placeholder = placeholderDrawable.getBitmap();
         InventoryActivity activity;
         ListView list;
         ImageView image;
@@ -83,7 +86,7 @@ public class InventoryActivityTest
             Thread.sleep(25);
             AndroidHost.idle();
         }
-        assertNotSame(placeholder, bitmap(image));
+        assertNotSame(placeholderDrawable.getBitmap(), bitmap(image));
         assertEquals(160, bitmap(image).getWidth());
 
         Spinner sortField = (Spinner) activity.findViewById(R.id.inventory_sort_field);

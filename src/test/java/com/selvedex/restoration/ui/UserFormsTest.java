@@ -147,6 +147,15 @@ public class UserFormsTest
         return started;
     }
 
+    /** Presses Send, leaves the form while the service runs, then comes back to it. */
+    private void sendWhileAway(ActivityController<?> form) throws Exception
+    {
+        shadowOf(form.get()).clickMenuItem(R.id.action_send);
+        form.pause().stop();
+        AndroidHost.runStartedServices();
+        form.restart().resume();
+    }
+
     private void storeUserInfo()
     {
         UserInfo info = new UserInfo();
@@ -286,6 +295,17 @@ public class UserFormsTest
     }
 
     @Test
+    public void feedbackAnsweredWhileTheUserIsAwayIsReportedOnReturn() throws Exception
+    {
+        storeUserInfo();
+        ActivityController<UserFeedbackActivity> form = controller(UserFeedbackActivity.class, click(servicePanels(), "Email Service"));
+        type(form.get(), R.id.user_feedback_edit_comments, "Hello");
+        sendWhileAway(form);
+        assertEquals(mApp.getString(R.string.user_feedback_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(form.get().isFinishing());
+    }
+
+    @Test
     public void tradeInGoesToTheChosenPartnersTradeInDepartment() throws Exception
     {
         mStorage.savePartnerId(2);
@@ -398,6 +418,25 @@ public class UserFormsTest
     }
 
     @Test
+    public void appointmentKeepsItsDateWhenTheScreenTurnsAndIsReportedAfterTheUserWasAway() throws Exception
+    {
+        storeUserInfo();
+        saveVehicle(click(servicePanels(), "Add Vehicle"), "Daily", "Focus", "VIN1");
+        ActivityController<UserServiceApptActivity> form = controller(UserServiceApptActivity.class, click(servicePanels(), "Schedule Appointment"));
+        ((UserServiceApptFragment) form.get().getSupportFragmentManager().findFragmentById(R.id.container))
+                .onDateSet(null, 2030, Calendar.MARCH, 4);
+        form.recreate();
+        AndroidHost.idle();
+        assertEquals("March 4, 2030", text(form.get(), R.id.user_service_appt_btn_date));
+
+        spinner(form.get(), R.id.user_service_appt_spinner_vehicle).setSelection(1);
+        spinner(form.get(), R.id.user_service_appt_spinner_service_type).setSelection(1);
+        sendWhileAway(form);
+        assertEquals(mApp.getString(R.string.edit_service_appt_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("3/4/30 12:00 AM: Oil Change", new UserServiceApptQuery().run(mRepository).get(0).toString());
+    }
+
+    @Test
     public void appointmentNeedsDateTypeAndUserInfoAndARefusalShowsTheError() throws Exception
     {
         saveVehicle(click(servicePanels(), "Add Vehicle"), "Daily", "Focus", "VIN1");
@@ -405,7 +444,8 @@ public class UserFormsTest
         old.userServiceApptId = 4;
         new Repository.Transaction(mRepository).insert(old).apply();
         UserServiceApptActivity activity = start(UserServiceApptActivity.class, click(servicePanels(), "Schedule Appointment"));
-        spinner(activity, R.id.user_service_appt_spinner_vehicle).setSelection(1);
+        Spinner vehicle = spinner(activity, R.id.user_service_appt_spinner_vehicle);
+        vehicle.setSelection(1);
         Spinner type = spinner(activity, R.id.user_service_appt_spinner_service_type);
         type.setSelection(2);
         assertFalse(press(activity, R.id.action_send));
@@ -413,6 +453,9 @@ public class UserFormsTest
                 .onDateSet(null, 2030, Calendar.MARCH, 4);
         assertFalse(press(activity, R.id.action_send));
         storeUserInfo();
+        vehicle.setSelection(0);
+        assertFalse(press(activity, R.id.action_send));
+        vehicle.setSelection(1);
         type.setSelection(0);
         assertFalse(press(activity, R.id.action_send));
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -58,22 +59,22 @@ public class UserSalesLeadActivityTest
         new Repository.Transaction(new RestorationRepository(RuntimeEnvironment.getApplication())).insert(info).apply();
     }
 
-    private UserSalesLeadActivity send(String comment)
+    private ActivityController<UserSalesLeadActivity> send(String comment)
     {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSalesLeadActivity.class)
                 .putExtra(UserSalesLeadActivity.EXTRA_LEAD_TYPE, UserSalesLeadActivity.LEAD_TYPE_EMAIL)
                 .putExtra(UserSalesLeadActivity.EXTRA_VEHICLE_ID, 1001L);
-        UserSalesLeadActivity activity = Robolectric.buildActivity(UserSalesLeadActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.user_sales_lead_edit_comments)).setText(comment);
-        shadowOf(activity).clickMenuItem(R.id.action_send);
-        return activity;
+        ActivityController<UserSalesLeadActivity> form = Robolectric.buildActivity(UserSalesLeadActivity.class, intent).setup();
+        ((EditText) form.get().findViewById(R.id.user_sales_lead_edit_comments)).setText(comment);
+        shadowOf(form.get()).clickMenuItem(R.id.action_send);
+        return form;
     }
 
     @Test
     public void sentLeadIsRecordedAndClosesTheForm() throws Exception
     {
         storeUserInfo();
-        UserSalesLeadActivity activity = send("Is it still available?");
+        UserSalesLeadActivity activity = send("Is it still available?").get();
         AndroidHost.runStartedServices();
 
         List<JsonObject> records = mStandIn.records();
@@ -95,11 +96,24 @@ public class UserSalesLeadActivityTest
     }
 
     @Test
+    public void leadAnsweredWhileTheUserIsAwayIsReportedOnReturn() throws Exception
+    {
+        storeUserInfo();
+        ActivityController<UserSalesLeadActivity> form = send("Is it still available?");
+        form.pause().stop();
+        AndroidHost.runStartedServices();
+        form.restart().resume();
+
+        assertEquals(form.get().getString(R.string.user_sales_lead_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(form.get().isFinishing());
+    }
+
+    @Test
     public void refusedLeadShowsTheErrorAndKeepsTheForm() throws Exception
     {
         storeUserInfo();
         mStorage.saveApiKey("bogus");
-        UserSalesLeadActivity activity = send("Is it still available?");
+        UserSalesLeadActivity activity = send("Is it still available?").get();
         AndroidHost.runStartedServices();
 
         assertTrue(mStandIn.records().isEmpty());

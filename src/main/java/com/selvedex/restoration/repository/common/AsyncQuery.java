@@ -31,9 +31,11 @@ public class AsyncQuery<T extends Entity> extends AsyncQueryHandler {
 
     @Override
     protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
-        // With no callbacks the cursor is never read or closed here.
+        // With no callbacks the cursor is closed unread.
         if(mCallbacks != null) {
             mCallbacks.onQueryResult(mQuery.getResultsFromCursor(cursor));
+        } else if(cursor != null) {
+            cursor.close();
         }
     }
 

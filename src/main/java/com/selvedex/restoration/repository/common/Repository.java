@@ -42,13 +42,17 @@ public abstract class Repository {
         }
     }
 
-    public void applyBatch(@NonNull String authority, @NonNull ArrayList<ContentProviderOperation> operations) {
+    /**
+     * Returns false when the batch was not applied.
+     */
+    public boolean applyBatch(@NonNull String authority, @NonNull ArrayList<ContentProviderOperation> operations) {
         try {
-            // Failures are only printed, so callers get no sign that the batch was not applied.
             mResolver.applyBatch(authority, operations);
+            return true;
         } catch (RemoteException | OperationApplicationException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     public Cursor query(String table, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -126,14 +130,16 @@ public abstract class Repository {
         /**
          * The whole batch is sent to the first operation's authority, so all operations must share
          * one. Operations are cleared only after the batch call, and an empty transaction does
-         * nothing.
+         * nothing. Returns false when the batch failed and none of it was written.
          */
-        public void apply() {
+        public boolean apply() {
+            boolean applied = true;
             if (mOperations.size() > 0) {
                 String authority = mOperations.get(0).getUri().getAuthority();
-                mRepository.applyBatch(authority, mOperations);
+                applied = mRepository.applyBatch(authority, mOperations);
                 mOperations.clear();
             }
+            return applied;
         }
     }
 }

@@ -18,8 +18,8 @@ public class PartnerDetailRequest extends JSONRequest<Partner[]> {
     public void onResponse(Partner[] response) {
         mPartners = response;
 
-        for ( Partner forPartner:mPartners) {
-            forPartner.onDeSerialized();
+        for (Partner partner:mPartners) {
+            partner.onDeSerialized();
         }
     }
 

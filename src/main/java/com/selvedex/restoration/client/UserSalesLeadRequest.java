@@ -12,12 +12,12 @@ import java.net.URLEncoder;
 import static com.selvedex.restoration.client.RestorationClient.API_BASE_URL;
 
 @SuppressWarnings("SpellCheckingInspection")
-public class UserSalesLeadRequest extends JSONRequest<UserSalesLeadRequest.UserFeedbackResponse> {
+public class UserSalesLeadRequest extends JSONRequest<UserSalesLeadRequest.UserSalesLeadResponse> {
 
-    private UserFeedbackResponse mResponse;
+    private UserSalesLeadResponse mResponse;
 
     public UserSalesLeadRequest(long partnerId, String apiKey, UserSalesLead salesLead) {
-        super((String)null, UserFeedbackResponse.class);
+        super((String)null, UserSalesLeadResponse.class);
 
         StringBuilder url = new StringBuilder(API_BASE_URL);
 
@@ -50,14 +50,14 @@ public class UserSalesLeadRequest extends JSONRequest<UserSalesLeadRequest.UserF
     }
 
     @Override
-    public void onResponse(UserFeedbackResponse response) {
+    public void onResponse(UserSalesLeadResponse response) {
         mResponse = response;
     }
 
-    public UserFeedbackResponse getResponse() {
+    public UserSalesLeadResponse getResponse() {
         return mResponse;
     }
 
-    public static class UserFeedbackResponse {
+    public static class UserSalesLeadResponse {
     }
 }

@@ -60,10 +60,10 @@ public abstract class JSONRequest<T> extends NetworkRequest
                 T response;
                 if(mRootName != null)
                 {
-                    JsonObject centralObject = gson().fromJson(reader, JsonObject.class);
+                    JsonObject rootObject = gson().fromJson(reader, JsonObject.class);
                     // If the root member is absent, Gson maps null to null, so onResponse may
                     // receive null.
-                    response = gson().fromJson(centralObject.get(mRootName), mResponseClass);
+                    response = gson().fromJson(rootObject.get(mRootName), mResponseClass);
                 }
                 else
                 {

@@ -81,19 +81,19 @@ public abstract class Query<T extends Entity> {
      * Takes cursor results query from DB and converts to list of entities
      */
     public List<T> getResultsFromCursor(Cursor cursor) {
-        List<T> availableChores = new ArrayList<>();
+        List<T> results = new ArrayList<>();
         // A null cursor yields an empty list; a non-null cursor is always closed here, so callers
         // must not reuse it.
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    availableChores.add(readFromCursor(cursor));
+                    results.add(readFromCursor(cursor));
                 } while (cursor.moveToNext());
             }
             cursor.close();
         }
 
-        return availableChores;
+        return results;
     }
 
     /**

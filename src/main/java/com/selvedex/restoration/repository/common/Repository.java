@@ -32,13 +32,13 @@ public abstract class Repository {
      * entities. An empty list does nothing.
      */
     public void bulkInsert(@NonNull List<? extends Entity> entities) {
-        ContentValues[] entityList = new ContentValues[entities.size()];
+        ContentValues[] values = new ContentValues[entities.size()];
         for (int i = 0; i < entities.size(); i++) {
-            entityList[i] = entities.get(i).toContentValues();
+            values[i] = entities.get(i).toContentValues();
         }
 
         if (entities.size() > 0) {
-            mResolver.bulkInsert(contentUri(entities.get(0).getTableName()), entityList);
+            mResolver.bulkInsert(contentUri(entities.get(0).getTableName()), values);
         }
     }
 
@@ -76,8 +76,8 @@ public abstract class Repository {
         private ArrayList<ContentProviderOperation> mOperations;
         private Repository mRepository;
 
-        public Transaction(Repository mRepository) {
-            this.mRepository = mRepository;
+        public Transaction(Repository repository) {
+            mRepository = repository;
             mOperations = new ArrayList<>();
         }
 

@@ -17,7 +17,7 @@ public class UserFeedbackRequest extends JSONRequest<UserFeedbackRequest.UserFee
     private UserFeedbackResponse mResponse;
 
     public UserFeedbackRequest(long partnerId, String apiKey, UserFeedback userFeedback) {
-        super((String)null, UserFeedbackResponse.class);
+        super(null, UserFeedbackResponse.class);
 
         StringBuilder url = new StringBuilder(API_BASE_URL);
 

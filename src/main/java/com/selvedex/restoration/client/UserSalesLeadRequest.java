@@ -17,7 +17,7 @@ public class UserSalesLeadRequest extends JSONRequest<UserSalesLeadRequest.UserS
     private UserSalesLeadResponse mResponse;
 
     public UserSalesLeadRequest(long partnerId, String apiKey, UserSalesLead salesLead) {
-        super((String)null, UserSalesLeadResponse.class);
+        super(null, UserSalesLeadResponse.class);
 
         StringBuilder url = new StringBuilder(API_BASE_URL);
 

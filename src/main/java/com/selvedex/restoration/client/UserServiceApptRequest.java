@@ -21,7 +21,7 @@ public class UserServiceApptRequest extends JSONRequest<UserServiceApptRequest.S
     private UserServiceAppt mAppt;
 
     public UserServiceApptRequest(long partnerId, String apiKey, UserServiceAppt appt) {
-        super((String)null, ServiceApptResponse.class);
+        super(null, ServiceApptResponse.class);
 
         mAppt = appt;
 

@@ -40,7 +40,7 @@ public class NetworkManager implements NetworkManagerInterface
             // A null or empty body sends no output stream, so GET requests never set doOutput.
             if(!TextUtils.isEmpty(bodyData))
             {
-                byte[] bodyBytes = (bodyData).getBytes("UTF-8");
+                byte[] bodyBytes = bodyData.getBytes("UTF-8");
                 urlConnection.setDoOutput(true);
                 // Fixed-length mode sends the exact UTF-8 byte count, not the character count; for
                 // example, "é" counts as 2 bytes.

@@ -71,10 +71,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
     {
         mNavigationDrawerFragment.closeDrawers();
         Intent intent;
-        // Ids 1 and 2 go to fixed screens; every other menu item opens a generic PanelActivity.
+        // Home and inventory go to fixed screens; every other menu item opens a generic PanelActivity.
         switch (menuItem.menuItemId)
         {
-            case 1:
+            case AppMenuItem.ITEM_ID_HOME:
                 intent = new Intent(this, HomeActivity.class);
                 // CLEAR_TOP reuses an existing HomeActivity in the back stack instead of stacking
                 // a new copy.
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
                 startActivity(intent);
                 break;
 
-            case 2:
+            case AppMenuItem.ITEM_ID_INVENTORY:
                 KeyValueStorage storage = new KeyValueStorage(new SharedPrefsStorageProvider(this));
                 intent = new Intent(this, InventoryActivity.class);
                 // Passes -1 when no partner id has been stored.

@@ -95,8 +95,7 @@ public class GcmHelper
 
     private void markNotificationAsRead(Notification notification, Activity activity)
     {
-        // 2 = read
-        notification.status = 2;
+        notification.status = Notification.STATUS_READ;
         // Writes the status change back with a transaction insert. Without this, the same
         // notification would be picked up and shown again.
         Repository.Transaction transaction = new Repository.Transaction(new RestorationRepository(activity));
@@ -107,8 +106,7 @@ public class GcmHelper
     {
         Repository repository = new RestorationRepository(activity);
         NotificationQuery query = new NotificationQuery();
-        // 1 = unread
-        query.setCriteria(Criteria.equals("notification_status", Integer.toString(1)));
+        query.setCriteria(Criteria.equals("notification_status", Integer.toString(Notification.STATUS_UNREAD)));
         return query.run(repository);
     }
 }
